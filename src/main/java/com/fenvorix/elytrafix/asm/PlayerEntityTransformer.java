@@ -116,8 +116,8 @@ public class PlayerEntityTransformer implements IClassTransformer {
     }
     
     /**
-     * Returns the node after the first INVOKESPECIAL "<init>" in the method, which is then used as
-     * the point to insert after. If no such call exists, it returns the first instruction; that
+     * Returns the first INVOKESPECIAL "<init>" in the method, which is then used as the point to
+     * insert after. If no such call exists, it returns the first instruction; that
      * result is null only when the method has no instructions.
      */
     private AbstractInsnNode findSafeInsertionPoint(InsnList instructions) {
@@ -136,9 +136,7 @@ public class PlayerEntityTransformer implements IClassTransformer {
                 // constructor would match first.
                 if (methodCall.name.equals("<init>")) {
                     foundSuperCall = true;
-                    // getNext() is null when the call is the last instruction, and
-                    // injectEntityIdOverride then reports that no insertion point was found.
-                    return instruction.getNext(); // Insert after super() call
+                    return instruction; // Insert after super() call
                 }
             }
             
