@@ -79,10 +79,10 @@ public class ElytraFixMod {
                 try {
                     Field field = Entity.class.getDeclaredField(fieldName);
                     if (field.getType() == int.class) {
-            // setAccessible is needed because the field is not public; without it, getInt and
-            // setInt throw IllegalAccessException.
-            entityIdField = field;
-            entityIdField.setAccessible(true);
+                        // setAccessible is needed because the field is not public; without it, getInt and
+                        // setInt throw IllegalAccessException.
+                        entityIdField = field;
+                        entityIdField.setAccessible(true);
                         LOGGER.info("Found entity ID field: {}", fieldName);
                         break;
                     }
@@ -131,9 +131,9 @@ public class ElytraFixMod {
                         LOGGER.info("Set player entity ID to {} during construction (was: {})", TARGET_ENTITY_ID, currentId);
                     }
                 } catch (Exception e) {
-                // Failures are logged and swallowed so that constructing the player still
-                // completes.
-                LOGGER.error("Failed to set entity ID during construction", e);
+                    // Failures are logged and swallowed so that constructing the player still
+                    // completes.
+                    LOGGER.error("Failed to set entity ID during construction", e);
                 }
             }
         }
